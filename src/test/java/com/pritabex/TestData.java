@@ -1,0 +1,41 @@
+package com.pritabex;
+
+import com.pritabex.db.DatabaseConnection;
+import com.pritabex.utils.SolrUtils;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.Statement;
+
+/**
+ * Empties the tables and checkpoint files the tests use and puts rows in
+ */
+public class TestData {
+
+	public static final String ARTICLE = "<html><head><title>Drug trial</title></head><body>"
+			+ "<div class=\"menu\"><a href=\"/\">Home</a> | <a href=\"/news\">News</a></div>"
+			+ "<h1>Lovenox trial shows results</h1><p>The trial of the blood thinner enrolled four hundred"
+			+ " patients across twelve hospitals over two years, and the researchers reported that the"
+			+ " number of clots fell by a third among those who were given the drug every day.</p>"
+			+ "<p>Doctors at the hospitals said that the results will change how patients are treated"
+			+ " after surgery, though they warned that more studies are needed before the advice changes.</p>"
+			+ "<div class=\"footer\">Copyright</div></body></html>";
+
+	public static void reset() throws Exception {
+		SolrUtils.readProperties();
+		sql("truncate news, news_details, matched_news, pdf_matched_news, cluster_key_phrase, discovered_relations");
+		for (String path : new String[] { SolrUtils.PREV_MNEWS_ID_PATH, SolrUtils.PREV_PDF_NEWS_ID_PATH,
+				SolrUtils.PREV_CKP_ID_PATH, SolrUtils.PREV_DR_ID_PATH }) {
+			new File(path).delete();
+		}
+	}
+
+	public static void sql(String... statements) throws Exception {
+		Connection con = new DatabaseConnection().connectDB();
+		Statement stmt = con.createStatement();
+		for (String statement : statements) {
+			stmt.execute(statement);
+		}
+		con.close();
+	}
+}

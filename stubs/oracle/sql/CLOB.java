@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Oracle's oracle.sql.CLOB (see oracle.jdbc.driver.OracleDriver
+ * in stubs/): the text of a column, read back through getAsciiStream.
+ */
+package oracle.sql;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.sql.SQLException;
+
+import javax.sql.rowset.serial.SerialClob;
+
+public class CLOB extends SerialClob {
+
+	private final String text;
+
+	public CLOB(String text) throws SQLException {
+		super(text.toCharArray());
+		this.text = text;
+	}
+
+	@Override
+	public InputStream getAsciiStream() {
+		return new ByteArrayInputStream(text.getBytes());
+	}
+}
