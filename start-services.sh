@@ -1,6 +1,7 @@
 #!/bin/bash
 # Starts the services that the programs and tests need: PostgreSQL with the
-# project's role, database and schema. Running it twice does no harm.
+# project's role, database and schema, and Apache Solr 3.6.2 with the Solr
+# home in solr/ on port 8983. Running it twice does no harm.
 set -e
 cd "$(dirname "$0")"
 setting() { grep "^$1=" src/main/resources/config.properties | cut -d= -f2-; }
@@ -19,3 +20,17 @@ pg() { runuser -u postgres -- psql -p "$DB_PORT" -tAc "$1"; }
 PGOPTIONS="-c client_min_messages=warning" PGPASSWORD="$DB_PASS" psql -q -h localhost -p "$DB_PORT" -U "$DB_USER" -d "$DB" \
 	-f src/main/resources/schema.sql
 echo "PostgreSQL is up: database $DB on port $DB_PORT"
+
+SOLR=solr-3.6.2.war; JETTY=jetty-runner-9.4.53.v20231009.jar
+[ -f .services/$SOLR ] || mvn -q dependency:copy -DoutputDirectory=.services \
+	-Dartifact=org.apache.solr:solr:3.6.2:war
+[ -f .services/$JETTY ] || mvn -q dependency:copy -DoutputDirectory=.services \
+	-Dartifact=org.eclipse.jetty:jetty-runner:9.4.53.v20231009
+solr_up() { curl -sf -o /dev/null "http://localhost:8983/solr/si-search/select?q=*:*"; }
+if ! solr_up; then
+	nohup java -Dsolr.solr.home=solr -jar .services/$JETTY --port 8983 --path /solr \
+		.services/$SOLR >.services/solr.log 2>&1 &
+	for i in $(seq 120); do solr_up && break; sleep 1; done
+	solr_up || { tail -50 .services/solr.log; exit 1; }
+fi
+echo "Solr is up: http://localhost:8983/solr/"

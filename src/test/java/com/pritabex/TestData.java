@@ -7,8 +7,13 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.Statement;
 
+import org.apache.solr.client.solrj.SolrQuery;
+import org.apache.solr.client.solrj.impl.CommonsHttpSolrServer;
+import org.apache.solr.common.SolrDocumentList;
+
 /**
- * Empties the tables and checkpoint files the tests use and puts rows in
+ * Empties the tables, indexes and checkpoint files the tests use, puts rows
+ * in and reads back what Solr holds
  */
 public class TestData {
 
@@ -28,6 +33,18 @@ public class TestData {
 				SolrUtils.PREV_CKP_ID_PATH, SolrUtils.PREV_DR_ID_PATH }) {
 			new File(path).delete();
 		}
+		for (String path : new String[] { SolrUtils.SOLR_PATH, SolrUtils.SOLR_RELATION_PATH }) {
+			CommonsHttpSolrServer server = new CommonsHttpSolrServer(path);
+			server.deleteByQuery("*:*");
+			server.commit();
+		}
+	}
+
+	public static SolrDocumentList find(String path, String query) throws Exception {
+		SolrQuery sQuery = new SolrQuery(query);
+		sQuery.setRows(100);
+		sQuery.add("sort", "news_id asc");
+		return new CommonsHttpSolrServer(path).query(sQuery).getResults();
 	}
 
 	public static void sql(String... statements) throws Exception {
