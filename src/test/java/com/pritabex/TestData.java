@@ -3,7 +3,9 @@ package com.pritabex;
 import com.pritabex.db.DatabaseConnection;
 import com.pritabex.utils.SolrUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.Statement;
 
@@ -38,6 +40,23 @@ public class TestData {
 			server.deleteByQuery("*:*");
 			server.commit();
 		}
+	}
+
+	public interface Job {
+		void run() throws Exception;
+	}
+
+	/** What a job prints */
+	public static String output(Job job) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bytes, true));
+		try {
+			job.run();
+		} finally {
+			System.setOut(out);
+		}
+		return bytes.toString();
 	}
 
 	public static SolrDocumentList find(String path, String query) throws Exception {

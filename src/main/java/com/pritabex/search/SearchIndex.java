@@ -221,7 +221,8 @@ public class SearchIndex {
 	public static void main(String[] args) throws MalformedURLException {
 		System.out.println(args.length);
 		System.currentTimeMillis();
-		String indexPath = "http://172.25.2.155:8080/solr/si-search/";
+		SolrUtils.readProperties();
+		String indexPath = SolrUtils.SOLR_PATH;
 		SearchIndex si = null;
 
 		si = new SearchIndex(indexPath);

@@ -1,6 +1,7 @@
 package com.pritabex.search;
 
 import com.pritabex.utils.ReadDrugMap;
+import com.pritabex.utils.SolrUtils;
 
 import java.net.MalformedURLException;
 import java.util.ArrayList;
@@ -41,8 +42,7 @@ public class SearchIndexTest {
 	public void getSolrServer() {
 		try {
 
-			server = new CommonsHttpSolrServer(
-					"http://10.53.3.104:8080/pubmed-search/");
+			server = new CommonsHttpSolrServer(SolrUtils.SOLR_PATH);
 			server.setParser(new XMLResponseParser());
 
 		} catch (Exception e) {
@@ -141,6 +141,7 @@ public class SearchIndexTest {
 		
 	public static void main(String[] args) throws MalformedURLException {
 		
+	    SolrUtils.readProperties();
 	    long startTime = System.currentTimeMillis();
 		SearchIndexTest si = new SearchIndexTest();
 		ArrayList<HashMap> res = si.search("lovenox", "relevance", 20);
@@ -152,7 +153,7 @@ public class SearchIndexTest {
 		
 		System.out.println();
 			
-		new CommonsHttpSolrServer("http://10.53.3.104:8080/pubmed-search/");
+		new CommonsHttpSolrServer(SolrUtils.SOLR_PATH);
 			
 		
 	}

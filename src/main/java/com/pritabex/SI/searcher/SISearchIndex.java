@@ -115,7 +115,8 @@ public class SISearchIndex
 	{
 		HashMap<Integer,String> KeyPharseResults=new HashMap<Integer,String>();
 		System.out.println(args.length);
-		String indexPath="http://172.25.2.155:8080/solr/si-cluster-search/";
+		SolrUtils.readProperties();
+		String indexPath=SolrUtils.SOLR_PATH;
 		SISearchIndex si=new SISearchIndex(indexPath);
 		List<HashMap> res=si.search("DTS AND SRS");
 		System.out.println("No. of results : "+res.size());

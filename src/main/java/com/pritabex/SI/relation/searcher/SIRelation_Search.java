@@ -118,7 +118,8 @@ public class SIRelation_Search
 	public static void main(String args[]) throws MalformedURLException
 	{
 	
-		String indexPath="http://172.25.2.155:8080/solr/si-relation-search/";
+		SolrUtils.readProperties();
+		String indexPath=SolrUtils.SOLR_RELATION_PATH;
 
 		SolrDocumentList docs = getResults("\"labor market\"",indexPath,1000);
 
