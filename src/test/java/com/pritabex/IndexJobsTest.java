@@ -42,7 +42,7 @@ public class IndexJobsTest {
 
 	@Test
 	public void indexNewsAddsOnlyTheNewsPastTheCheckpoint() throws Exception {
-		TestData.sql("insert into news values (1, 7, 'http://a.example/1', '2026-01-02', 'First', 3, 'wire')",
+		TestData.sql(TestData.FIRST_NEWS,
 				"insert into news_details values (1, '" + TestData.ARTICLE + "', null)");
 		IndexNews.main(new String[] { "1", "2", "3" });
 		SolrDocumentList docs = TestData.find(SolrUtils.SOLR_PATH, "*:*");
@@ -51,7 +51,7 @@ public class IndexJobsTest {
 		assertEquals(20260102000000L, docs.get(0).getFieldValue("posted_on"));
 		assertTrue(docs.get(0).getFieldValue("long_story_text").toString().contains("four hundred patients"));
 
-		TestData.sql("insert into news values (2, 7, 'http://a.example/2', '2026-01-03', 'Second', 3, 'wire')");
+		TestData.sql(TestData.SECOND_NEWS);
 		IndexNews.main(new String[] { "1", "2", "3" });
 		docs = TestData.find(SolrUtils.SOLR_PATH, "*:*");
 		assertEquals(2, docs.size());
@@ -61,7 +61,7 @@ public class IndexJobsTest {
 
 	@Test
 	public void indexNewsWithTooFewArgumentsPrintsItsUsage() throws Exception {
-		TestData.sql("insert into news values (1, 7, 'http://a.example/1', '2026-01-02', 'First', 3, 'wire')");
+		TestData.sql(TestData.FIRST_NEWS);
 		Process p = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
 				"com.pritabex.index.IndexNews", "1", "2").redirectErrorStream(true).start();
 		String out = new String(p.getInputStream().readAllBytes());
@@ -130,7 +130,7 @@ public class IndexJobsTest {
 
 	@Test
 	public void keyPhrasesAreIndexedFromTheCheckpointOrAllThatTheQuerySelects() throws Exception {
-		TestData.sql("insert into news values (1, 7, 'http://a.example/1', '2026-01-02', 'First', 3, 'wire')",
+		TestData.sql(TestData.FIRST_NEWS,
 				"insert into cluster_key_phrase (cluster_key_phrase_id, cluster_id, news_id, key_phrase, score,"
 						+ " session_id, process_id) values (100, 1, 1, 'old phrase', 2, 4, 5),"
 						+ " (101, 1, 1, 'DTS and SRS', 3, 4, 5)");
@@ -152,8 +152,8 @@ public class IndexJobsTest {
 
 	@Test
 	public void relationsAreIndexedFromTheCheckpointOrAllThatTheQuerySelects() throws Exception {
-		TestData.sql("insert into news values (1, 7, 'http://a.example/1', '2026-01-02', 'First', 3, 'wire')",
-				"insert into news values (2, 7, 'http://a.example/2', '2026-01-03', 'Second', 3, 'wire')");
+		TestData.sql(TestData.FIRST_NEWS,
+				TestData.SECOND_NEWS);
 		relation(1000, "labor market", "jobs");
 		com.pritabex.SI.relation.indexer.IndexNews.main(new String[] { RELATIONS, "true" });
 		relation(1001, "employers", "wages");

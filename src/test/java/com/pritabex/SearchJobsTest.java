@@ -81,7 +81,7 @@ public class SearchJobsTest {
 
 	@Test
 	public void keyPhraseSearchMapsCkpIdToKeyphrase() throws Exception {
-		TestData.sql("insert into news values (1, 7, 'http://a.example/1', '2026-01-02', 'First', 3, 'wire')",
+		TestData.sql(TestData.FIRST_NEWS,
 				"insert into cluster_key_phrase (cluster_key_phrase_id, news_id, key_phrase) values"
 						+ " (100, 1, 'DTS and SRS systems'), (101, 1, 'DTS only')");
 		com.pritabex.SI.indexer.IndexNews.main(new String[0]);
@@ -93,8 +93,8 @@ public class SearchJobsTest {
 
 	@Test
 	public void relationSearchFindsThePhrase() throws Exception {
-		TestData.sql("insert into news values (1, 7, 'http://a.example/1', '2026-01-02', 'First', 3, 'wire')",
-				"insert into news values (2, 7, 'http://a.example/2', '2026-01-03', 'Second', 3, 'wire')");
+		TestData.sql(TestData.FIRST_NEWS,
+				TestData.SECOND_NEWS);
 		IndexJobsTest.relation(1000, "labor market", "jobs");
 		IndexJobsTest.relation(1001, "market of labor", "jobs");
 		com.pritabex.SI.relation.indexer.IndexNews.createindex(IndexJobsTest.RELATIONS, "false");

@@ -19,6 +19,9 @@ import org.apache.solr.common.SolrDocumentList;
  */
 public class TestData {
 
+	public static final String FIRST_NEWS = "insert into news values (1, 7, 'http://a.example/1', '2026-01-02', 'First', 3, 'wire')";
+	public static final String SECOND_NEWS = "insert into news values (2, 7, 'http://a.example/2', '2026-01-03', 'Second', 3, 'wire')";
+
 	public static final String ARTICLE = "<html><head><title>Drug trial</title></head><body>"
 			+ "<div class=\"menu\"><a href=\"/\">Home</a> | <a href=\"/news\">News</a></div>"
 			+ "<h1>Lovenox trial shows results</h1><p>The trial of the blood thinner enrolled four hundred"
