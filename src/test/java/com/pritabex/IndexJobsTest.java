@@ -28,10 +28,10 @@ public class IndexJobsTest {
 	static final String RELATIONS = "select d.*, a.posted_on as posted_on_A, b.posted_on as posted_on_B"
 			+ " from discovered_relations d, news a, news b where d.news_id_A = a.news_id and d.news_id_B = b.news_id";
 
-	static void relation(int id, String conceptA, String conceptB) throws Exception {
+	static void relation(int id, String conceptA, int newsIdA, String conceptB, int newsIdB) throws Exception {
 		TestData.sql("insert into discovered_relations (discovered_relations_id, concept_a, news_id_a, relation_name,"
-				+ " concept_b, news_id_b, session_id, process_id) values (" + id + ", '" + conceptA + "', 1, 'adds', '"
-				+ conceptB + "', 2, 4, 5)");
+				+ " concept_b, news_id_b, session_id, process_id) values (" + id + ", '" + conceptA + "', " + newsIdA
+				+ ", 'adds', '" + conceptB + "', " + newsIdB + ", 4, 5)");
 	}
 
 	@Before
@@ -154,9 +154,9 @@ public class IndexJobsTest {
 	public void relationsAreIndexedFromTheCheckpointOrAllThatTheQuerySelects() throws Exception {
 		TestData.sql(TestData.FIRST_NEWS,
 				TestData.SECOND_NEWS);
-		relation(1000, "labor market", "jobs");
+		relation(1000, "labor market", 1, "jobs", 2);
 		com.pritabex.SI.relation.indexer.IndexNews.main(new String[] { RELATIONS, "true" });
-		relation(1001, "employers", "wages");
+		relation(1001, "employers", 1, "wages", 2);
 		com.pritabex.SI.relation.indexer.IndexNews.createindex(RELATIONS, "true");
 		SolrDocumentList docs = TestData.find(SolrUtils.SOLR_RELATION_PATH, "*:*");
 		assertEquals(2, docs.size());
@@ -167,7 +167,15 @@ public class IndexJobsTest {
 		assertEquals(20260103000000L, docs.get(0).getFieldValue("posted_on_B"));
 		assertEquals(5, docs.get(0).getFieldValue("process_id"));
 
-		com.pritabex.SI.relation.indexer.IndexNews.createindex(RELATIONS, "false");
+		// the higher id is joined to the earlier news, so it is not the last row that the join hands back
+		relation(1003, "hiring", 1, "jobs", 1);
+		relation(1002, "wages", 2, "jobs", 2);
+		com.pritabex.SI.relation.indexer.IndexNews.createindex(RELATIONS, "true");
+		assertEquals("1003", FileUtil.getPrevNewsId(SolrUtils.PREV_DR_ID_PATH));
+		com.pritabex.SI.relation.indexer.IndexNews.createindex(RELATIONS, "true");
 		assertEquals(4, TestData.find(SolrUtils.SOLR_RELATION_PATH, "*:*").size());
+
+		com.pritabex.SI.relation.indexer.IndexNews.createindex(RELATIONS, "false");
+		assertEquals(8, TestData.find(SolrUtils.SOLR_RELATION_PATH, "*:*").size());
 	}
 }

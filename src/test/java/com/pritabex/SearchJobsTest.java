@@ -95,8 +95,8 @@ public class SearchJobsTest {
 	public void relationSearchFindsThePhrase() throws Exception {
 		TestData.sql(TestData.FIRST_NEWS,
 				TestData.SECOND_NEWS);
-		IndexJobsTest.relation(1000, "labor market", "jobs");
-		IndexJobsTest.relation(1001, "market of labor", "jobs");
+		IndexJobsTest.relation(1000, "labor market", 1, "jobs", 2);
+		IndexJobsTest.relation(1001, "market of labor", 1, "jobs", 2);
 		com.pritabex.SI.relation.indexer.IndexNews.createindex(IndexJobsTest.RELATIONS, "false");
 
 		assertEquals(1, SIRelation_Search.getResults("\"labor market\"", SolrUtils.SOLR_RELATION_PATH, 1000).size());

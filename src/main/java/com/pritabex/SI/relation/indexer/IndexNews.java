@@ -37,7 +37,7 @@ public class IndexNews {
 			String prevdrId = FileUtil
 					.getPrevNewsId(SolrUtils.PREV_DR_ID_PATH);
 			int tempMNewsId = 0;
-			String sql = query + " and DISCOVERED_RELATIONS_ID>" + prevdrId;
+			String sql = query + " and DISCOVERED_RELATIONS_ID>" + prevdrId + " order by DISCOVERED_RELATIONS_ID";
 			System.out.println("SQL Query: " + sql);
 			PreparedStatement stmt = con.prepareStatement(sql);
 			ResultSet rs = stmt.executeQuery();
