@@ -77,6 +77,14 @@ public class SearchJobsTest {
 		indexNews();
 		List<LinkedHashMap> res = new SearchIndex().search("trial", true, 0, 0, 0, "01-01-2026", "02-28-2026");
 		assertEquals(List.of(3, 1), ids(res, "news_id"));
+
+		// the end day is included whole, and an empty date leaves that end open
+		AddDataToSolr add = new AddDataToSolr();
+		news(add, 5, 5, 20260228153000L, "Drug trial late in February");
+		add.commitData();
+		res = new SearchIndex().search("trial", true, 0, 0, 0, "01-01-2026", "02-28-2026");
+		assertEquals(List.of(5, 3, 1), ids(res, "news_id"));
+		assertEquals(List.of(1), ids(new SearchIndex().search("trial", true, 0, 0, 0, "", "01-31-2026"), "news_id"));
 	}
 
 	@Test

@@ -144,11 +144,11 @@ public class SearchIndex {
 			sQuery.add("fq", "ce_id:" + ce_id);
 		}
 		if (sDate != 0 && eDate != 0) { // Both the Dates are set
-			sQuery.add("fq", "posted_on:[" + sDate + " TO " + eDate + "]");
+			sQuery.add("fq", "posted_on:[" + sDate + " TO " + (eDate + 235959) + "]");
 		} else if (sDate != 0 && eDate == 0) { // Only start date is set
 			sQuery.add("fq", "posted_on:[" + sDate + " TO " + "* ]");
 		} else if (sDate == 0 && eDate != 0) { // Only End date is set
-			sQuery.add("fq", "posted_on:[" + " * TO " + eDate + "]");
+			sQuery.add("fq", "posted_on:[" + " * TO " + (eDate + 235959) + "]");
 		}
 
 		System.out.println(sQuery);

@@ -27,7 +27,7 @@ public class DateUtils {
 	 * 
 	 * @param date -- date to be converted
 	 * @param format -- format in which the date is specified
-	 * @return the date in long format with (yyyyMMddHHmmss)
+	 * @return the date in long format with (yyyyMMddHHmmss), or 0 when it is not set in that format
 	 */
 	public static String getLongDate(String date,String format){
 	    SimpleDateFormat sdf1 = new SimpleDateFormat(format);
@@ -37,6 +37,7 @@ public class DateUtils {
 			parseDate = sdf1.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "0";
 		}
 		return sdf.format(parseDate);
 	}
