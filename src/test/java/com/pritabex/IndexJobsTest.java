@@ -49,7 +49,7 @@ public class IndexJobsTest {
 		assertEquals(1, docs.size());
 		assertEquals("First", docs.get(0).getFieldValue("title"));
 		assertEquals(20260102000000L, docs.get(0).getFieldValue("posted_on"));
-		assertTrue(docs.get(0).getFieldValue("long_story_text").toString().contains("four hundred patients"));
+		assertTrue(docs.get(0).getFieldValue("long_story_text").toString().contains("hospitals in Zürich"));
 
 		TestData.sql(TestData.SECOND_NEWS);
 		IndexNews.main(new String[] { "1", "2", "3" });

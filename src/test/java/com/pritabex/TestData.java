@@ -25,7 +25,7 @@ public class TestData {
 	public static final String ARTICLE = "<html><head><title>Drug trial</title></head><body>"
 			+ "<div class=\"menu\"><a href=\"/\">Home</a> | <a href=\"/news\">News</a></div>"
 			+ "<h1>Lovenox trial shows results</h1><p>The trial of the blood thinner enrolled four hundred"
-			+ " patients across twelve hospitals over two years, and the researchers reported that the"
+			+ " patients across twelve hospitals in Zürich over two years, and the researchers reported that the"
 			+ " number of clots fell by a third among those who were given the drug every day.</p>"
 			+ "<p>Doctors at the hospitals said that the results will change how patients are treated"
 			+ " after surgery, though they warned that more studies are needed before the advice changes.</p>"

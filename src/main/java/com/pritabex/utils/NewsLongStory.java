@@ -2,8 +2,8 @@ package com.pritabex.utils;
 
 import de.l3s.boilerpipe.extractors.ArticleExtractor;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.CharArrayWriter;
+import java.io.Reader;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -58,15 +58,14 @@ public class NewsLongStory {
 		String text = "";
 		try {
 			CLOB objClob = (CLOB) rs.getClob(columnName);
-			InputStream objIS = objClob.getAsciiStream();
-			ByteArrayOutputStream objByteArrayOutputStream = new ByteArrayOutputStream(
-					objIS.available());
-			byte b[] = new byte[100000];
-			int intReadBytes = 0;
-			while ((intReadBytes = objIS.read(b, 0, b.length)) != -1) {
-				objByteArrayOutputStream.write(b, 0, intReadBytes);
+			Reader objReader = objClob.getCharacterStream();
+			CharArrayWriter objCharArrayWriter = new CharArrayWriter();
+			char c[] = new char[100000];
+			int intReadChars = 0;
+			while ((intReadChars = objReader.read(c, 0, c.length)) != -1) {
+				objCharArrayWriter.write(c, 0, intReadChars);
 			}
-			text = objByteArrayOutputStream.toString();
+			text = objCharArrayWriter.toString();
 		} catch (Exception e) {
 			text = "";
 			System.out.println(e + " LOAD CLOB DATA");
