@@ -57,6 +57,14 @@ public class IndexJobsTest {
 		assertEquals(2, docs.size());
 		assertEquals("Second", docs.get(1).getFieldValue("title"));
 		assertEquals("2", FileUtil.getPrevNewsId(SolrUtils.PREV_MNEWS_ID_PATH));
+
+		// the higher id comes first from the table, yet the checkpoint is the highest id
+		TestData.sql("insert into news values (4, 7, 'http://a.example/4', '2026-01-05', 'Fourth', 3, 'wire')",
+				"insert into news values (3, 7, 'http://a.example/3', '2026-01-04', 'Third', 3, 'wire')");
+		IndexNews.main(new String[] { "1", "2", "3" });
+		assertEquals("4", FileUtil.getPrevNewsId(SolrUtils.PREV_MNEWS_ID_PATH));
+		IndexNews.main(new String[] { "1", "2", "3" });
+		assertEquals(4, TestData.find(SolrUtils.SOLR_PATH, "*:*").size());
 	}
 
 	@Test
@@ -94,6 +102,15 @@ public class IndexJobsTest {
 		assertEquals(9, doc.getFieldValue("ce_id"));
 		assertTrue(doc.getFieldValue("long_story_text").toString().contains("four hundred patients"));
 		assertEquals("10", FileUtil.getPrevNewsId(SolrUtils.PREV_MNEWS_ID_PATH));
+
+		TestData.sql(columns + "(15, 1, 5, 6, 9, 'Complete', 'Later', '2026-01-02', 0.5, 11)",
+				columns + "(14, 1, 5, 6, 9, 'Complete', 'Earlier', '2026-01-02', 0.5, 11)");
+		in = new IndexNews();
+		in.readNews(5, 6, 9);
+		in.readNews(5, 6, 9);
+		in.close();
+		assertEquals("15", FileUtil.getPrevNewsId(SolrUtils.PREV_MNEWS_ID_PATH));
+		assertEquals(3, TestData.find(SolrUtils.SOLR_PATH, "*:*").size());
 	}
 
 	@Test
@@ -145,8 +162,15 @@ public class IndexJobsTest {
 		assertEquals("wire", docs.get(0).getFieldValue("source"));
 		assertEquals("101", FileUtil.getPrevNewsId(SolrUtils.PREV_CKP_ID_PATH));
 
-		com.pritabex.SI.indexer.IndexNews.main(new String[] { KEY_PHRASES });
+		TestData.sql("insert into cluster_key_phrase (cluster_key_phrase_id, news_id, key_phrase) values"
+				+ " (103, 1, 'later phrase'), (102, 1, 'earlier phrase')");
+		com.pritabex.SI.indexer.IndexNews.main(new String[0]);
+		assertEquals("103", FileUtil.getPrevNewsId(SolrUtils.PREV_CKP_ID_PATH));
+		com.pritabex.SI.indexer.IndexNews.main(new String[0]);
 		assertEquals(3, TestData.find(SolrUtils.SOLR_PATH, "*:*").size());
+
+		com.pritabex.SI.indexer.IndexNews.main(new String[] { KEY_PHRASES });
+		assertEquals(7, TestData.find(SolrUtils.SOLR_PATH, "*:*").size());
 		assertEquals(4, TestData.find(SolrUtils.SOLR_PATH, "keyphrase:old").get(0).getFieldValue("session_id"));
 	}
 

@@ -45,7 +45,7 @@ public class IndexNews {
 			
 			String sql = "select mnews_id, news_id, url_1, title_1, posted_on_1, categorized_topic, is_blog, source_1, score, event_geo_1, event_company_1, "+
 				 "event_company_2, event_company_3, event_geo_2, EVENT_GEO_3 from matched_news where onto_id="+onto_id+" and entity_industry_id="+ce_id+
-				 " and user_id="+user_id+" and status='Complete' and mnews_id>"+prevMNewsId;	
+				 " and user_id="+user_id+" and status='Complete' and mnews_id>"+prevMNewsId+" order by mnews_id";	
 			
 			System.out.println("SQL Query: " + sql);
 			PreparedStatement stmt = con.prepareStatement(sql);
@@ -134,7 +134,7 @@ public class IndexNews {
 			int tempMNewsId=0;
 			
 			
-			String sql = " select news_id, channel_id,url, posted_on, title,ce_id, source from news where news_id > "+prevMNewsId;
+			String sql = " select news_id, channel_id,url, posted_on, title,ce_id, source from news where news_id > "+prevMNewsId+" order by news_id";
 			
 			System.out.println("SQL Query: " + sql);
 			PreparedStatement stmt = con.prepareStatement(sql);

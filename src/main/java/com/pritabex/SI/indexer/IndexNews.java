@@ -43,7 +43,7 @@ public class IndexNews {
 					.getPrevNewsId(SolrUtils.PREV_CKP_ID_PATH);
 			int tempMNewsId = 0;
 			String sql = "select c.*,n.posted_on,n.channel_id,n.source from cluster_key_phrase c , news n where c.news_id = n.news_id and c.cluster_key_phrase_id >"
-					+ prevCKPId;
+					+ prevCKPId + " order by c.cluster_key_phrase_id";
 
 			System.out.println("SQL Query: " + sql);
 			PreparedStatement stmt = con.prepareStatement(sql);
