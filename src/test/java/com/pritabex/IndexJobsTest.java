@@ -175,6 +175,36 @@ public class IndexJobsTest {
 	}
 
 	@Test
+	public void checkpointsStayWhenSolrCannotBeReached() throws Exception {
+		TestData.sql(TestData.FIRST_NEWS, TestData.SECOND_NEWS,
+				"insert into matched_news (mnews_id, news_id, user_id, onto_id, entity_industry_id, status, posted_on_1)"
+						+ " values (10, 1, 5, 6, 9, 'Complete', '2026-01-02')",
+				"insert into pdf_matched_news (mnews_id, news_id, user_id, onto_id, entity_industry_id, status,"
+						+ " posted_on_1) values (20, 2, 5, 6, 9, 'Complete', '2026-02-03')",
+				"insert into cluster_key_phrase (cluster_key_phrase_id, news_id, key_phrase) values (100, 1, 'phrase')");
+		relation(1000, "labor market", 1, "jobs", 2);
+		SolrUtils.SOLR_PATH = "http://localhost:1/solr/si-search/";
+		SolrUtils.SOLR_RELATION_PATH = "http://localhost:1/solr/si-relation-search/";
+		IndexNews in = new IndexNews();
+		in.readSINews();
+		in.readNews(5, 6, 9);
+		in.close();
+		IndexPdfNews pdf = new IndexPdfNews();
+		pdf.readNews(5, 6, 9);
+		pdf.close();
+		com.pritabex.SI.indexer.IndexNews keyPhrases = new com.pritabex.SI.indexer.IndexNews();
+		keyPhrases.readSINews();
+		keyPhrases.close();
+		com.pritabex.SI.relation.indexer.IndexNews relations = new com.pritabex.SI.relation.indexer.IndexNews();
+		relations.readSIRealtionsINR(RELATIONS);
+		relations.close();
+		for (String path : new String[] { SolrUtils.PREV_MNEWS_ID_PATH, SolrUtils.PREV_PDF_NEWS_ID_PATH,
+				SolrUtils.PREV_CKP_ID_PATH, SolrUtils.PREV_DR_ID_PATH }) {
+			assertEquals(path, "0", FileUtil.getPrevNewsId(path));
+		}
+	}
+
+	@Test
 	public void relationsAreIndexedFromTheCheckpointOrAllThatTheQuerySelects() throws Exception {
 		TestData.sql(TestData.FIRST_NEWS,
 				TestData.SECOND_NEWS);

@@ -67,7 +67,10 @@ public class AddDataToSolr {
 		docs.add(doc2);
 	}
 		
-	public void commitData(){
+	/**
+	 * @return false when the documents could not be added and committed
+	 */
+	public boolean commitData(){
 		
 		try {
 			System.out.println(docs.size() + " size of docs");
@@ -80,7 +83,7 @@ public class AddDataToSolr {
 			else{
 				System.out.println("NO NEW DOCS");
 			}
-			
+			return true;
 		} catch (SolrServerException e) {
 			e.printStackTrace();
 			System.out.println(e+ " Solr Server Exetp");
@@ -91,7 +94,7 @@ public class AddDataToSolr {
 			E.printStackTrace();
 			System.out.println("Exception in addData "+ E);
 		}
-		
+		return false;
 	} 
 	
 	public static void main(String[] args) {

@@ -107,9 +107,9 @@ public class IndexNews {
 				}
 				
 			}
-			add.commitData();
+			boolean committed = add.commitData();
 			
-			if(tempMNewsId!=0)
+			if(committed && tempMNewsId!=0)
 				FileUtil.writePrevNewsId(tempMNewsId,SolrUtils.PREV_MNEWS_ID_PATH);
 			
 			if(stmt!=null)
@@ -199,9 +199,9 @@ public class IndexNews {
 				}
 				
 			}
-			add.commitData();
+			boolean committed = add.commitData();
 			
-			if(tempMNewsId!=0)
+			if(committed && tempMNewsId!=0)
 				FileUtil.writePrevNewsId(tempMNewsId,SolrUtils.PREV_MNEWS_ID_PATH);
 			
 			if(stmt!=null)

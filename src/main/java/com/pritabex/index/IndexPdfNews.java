@@ -109,9 +109,9 @@ public class IndexPdfNews {
                 }
 
             }
-            add.commitData();
+            boolean committed = add.commitData();
 
-            if(tempMNewsId!=0)
+            if(committed && tempMNewsId!=0)
                 FileUtil.writePrevNewsId(tempMNewsId, SolrUtils.PREV_PDF_NEWS_ID_PATH);
 
             if(stmt!=null)

@@ -45,7 +45,10 @@ public class AddDataToSolr {
 
 	}
 
-	public void commitData() {
+	/**
+	 * @return false when the documents could not be added and committed
+	 */
+	public boolean commitData() {
 		try {
 			System.out.println(docs.size() + " size of docs");
 			if (docs.size() > 0) {
@@ -56,6 +59,7 @@ public class AddDataToSolr {
 			} else {
 				System.out.println("NO NEW DOCS");
 			}
+			return true;
 		} catch (SolrServerException e) {
 			e.printStackTrace();
 			System.out.println(e + " Solr Server Exetp");
@@ -65,7 +69,7 @@ public class AddDataToSolr {
 			E.printStackTrace();
 			System.out.println("Exception in addData " + E);
 		}
-
+		return false;
 	}
 
 	public static void main(String[] args) {

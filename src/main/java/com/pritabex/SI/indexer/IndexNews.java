@@ -102,9 +102,9 @@ public class IndexNews {
 
 			}
 
-			add.commitData();
+			boolean committed = add.commitData();
 			// Remember the last indexed key phrase id for the next run
-			if (tempMNewsId != 0) {
+			if (committed && tempMNewsId != 0) {
 				FileUtil.writePrevNewsId(tempMNewsId,
 						SolrUtils.PREV_CKP_ID_PATH);
 			}

@@ -71,7 +71,10 @@ public class AddDataToSolr {
         docs.add(doc2);
     }
 
-    public void commitData() {
+    /**
+     * @return false when the documents could not be added and committed
+     */
+    public boolean commitData() {
         try {
             System.out.println(docs.size() + " size of docs");
             if (docs.size() > 0) {
@@ -83,6 +86,7 @@ public class AddDataToSolr {
             } else {
                 System.out.println("NO NEW DOCS");
             }
+            return true;
         } catch (SolrServerException e) {
             e.printStackTrace();
             System.out.println(e + " Solr Server Exetp");
@@ -92,7 +96,7 @@ public class AddDataToSolr {
             E.printStackTrace();
             System.out.println("Exception in addData " + E);
         }
-
+        return false;
     }
 
     public static void main(String[] args) {

@@ -124,8 +124,8 @@ public class IndexNews {
 					System.out.println("COMMITING");
 				}
 			}
-			add.commitData();
-			if (tempMNewsId != 0) {
+			boolean committed = add.commitData();
+			if (committed && tempMNewsId != 0) {
 				FileUtil.writePrevNewsId(tempMNewsId,
 						SolrUtils.PREV_DR_ID_PATH);
 			}
