@@ -220,17 +220,13 @@ public class SearchIndex {
 
 	public static void main(String[] args) throws MalformedURLException {
 		System.out.println(args.length);
-		System.currentTimeMillis();
 		SolrUtils.readProperties();
 		String indexPath = SolrUtils.SOLR_PATH;
-		SearchIndex si = null;
-
-		si = new SearchIndex(indexPath);
+		SearchIndex si = new SearchIndex(indexPath);
 
 		List<LinkedHashMap> res = si.search(args[0], Boolean
 				.parseBoolean(args[1]), Integer.parseInt(args[2]), Integer
 				.parseInt(args[3]), Integer.parseInt(args[4]));
-		System.currentTimeMillis();
 		System.out.println("No. of results : " + res.size());
 		int count = 0;
 		for (LinkedHashMap map : res) {

@@ -152,10 +152,6 @@ public class SearchIndexTest {
 		System.out.println("No. of results : " + res.size());
 		
 		System.out.println();
-			
-		new CommonsHttpSolrServer(SolrUtils.SOLR_PATH);
-			
-		
 	}
 
 }
