@@ -54,7 +54,7 @@ public class IndexNews {
 				int newsId = rs.getInt("news_id");
 				int cluster_key_phrase_id = rs
 						.getInt("cluster_key_phrase_id");
-				Date pub_date = (rs.getDate("posted_on"));
+				Date pub_date = rs.getDate("posted_on");
 
 				tempMNewsId = cluster_key_phrase_id;
 				long posted_on = Long.parseLong(DateUtils.getLongDate(pub_date));
@@ -135,7 +135,7 @@ public class IndexNews {
 				int newsId = rs.getInt("news_id");
 				int cluster_key_phrase_id = rs
 						.getInt("cluster_key_phrase_id");
-				Date pub_date = (rs.getDate("posted_on"));
+				Date pub_date = rs.getDate("posted_on");
 
 				long posted_on = Long.parseLong(DateUtils.getLongDate(pub_date));
 				int cluster_id = rs.getInt("cluster_id");

@@ -99,7 +99,7 @@ public class SISearchIndex
 		SolrDocumentList docs = res.getResults();
 		for (int j = 0; j < docs.size(); j++)
 		{
-			doc = (SolrDocument) docs.get(j);
+			doc = docs.get(j);
 			Map values = new HashMap();
 			for (Iterator i = doc.iterator(); i.hasNext();)
 			{
@@ -120,7 +120,6 @@ public class SISearchIndex
 		SISearchIndex si=new SISearchIndex(indexPath);
 		List<HashMap> res=si.search("DTS AND SRS");
 		System.out.println("No. of results : "+res.size());
-		int count=0;
 		for(HashMap map:res)
 		{
 			 KeyPharseResults.put(Integer.parseInt(map.get("ckp_id").toString()),map.get("keyphrase").toString());
@@ -134,7 +133,6 @@ public class SISearchIndex
 		  HashMap<Integer, String> KeyPharseResults = new HashMap<Integer, String>();
 		  SISearchIndex si = new SISearchIndex(indexPath);
 		  List<HashMap> res = si.search(query);
-		  int count = 0;
 		  for (HashMap map : res)
 		  {
 		   KeyPharseResults.put(Integer.parseInt(map.get("ckp_id").toString()),map.get("keyphrase").toString());

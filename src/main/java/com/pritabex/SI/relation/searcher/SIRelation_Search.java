@@ -103,7 +103,7 @@ public class SIRelation_Search
 		SolrDocumentList docs = res.getResults();
 		for (int j = 0; j < docs.size(); j++)
 		{
-			doc = (SolrDocument) docs.get(j);
+			doc = docs.get(j);
 			Map values = new LinkedHashMap();
 			for (Iterator i = doc.iterator(); i.hasNext();)
 			{
@@ -126,7 +126,7 @@ public class SIRelation_Search
 		System.out.println("No. of results : "+docs.size());
 		for (int j = 0; j < docs.size(); j++)
 		{
-			SolrDocument doc = (SolrDocument) docs.get(j);
+			SolrDocument doc = docs.get(j);
 			System.out.println(doc.getFieldValue("process_id"));
 
 		}
