@@ -32,7 +32,7 @@ public class DateUtils {
 	public static String getLongDate(String date,String format){
 	    SimpleDateFormat sdf1 = new SimpleDateFormat(format);
 		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
-		Date parseDate = new Date();
+		Date parseDate;
 		try {
 			parseDate = sdf1.parse(date);
 		} catch (ParseException e) {
